@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.core.MyFactory
 import cm.largeboard.R
+import cm.lib.utils.UtilsSize
 import lib.toast.safe.util.SafeToast
 
 object ToastUtils {
@@ -23,7 +24,7 @@ object ToastUtils {
                 tv.background = ContextCompat.getDrawable(context, R.drawable.selector_button_select)
                 tv.setTextColor(Color.WHITE)
                 tv.textSize = 16f
-                val padding = DisplayUtils.dpToPx(10)
+                val padding = UtilsSize.dpToPx(context, 10)
                 tv.setPadding(padding, padding, padding, padding)
                 // A custom view replaces the system layout; the text gets 10dp padding on every
                 // side.

@@ -124,7 +124,7 @@ fun View.clipHalfHeightCorner() {
             outline ?: return
             // A radius of half the height gives pill-shaped ends. For example, a height of 40
             // gives a radius of 20.
-            outline.setRoundRect(0, 0, view.width, view.height, view.height shr 1)
+            outline.setRoundRect(0, 0, view.width, view.height, (view.height shr 1).toFloat())
         }
     }
 }
@@ -135,7 +135,7 @@ fun View.clipCorner(cornerDp: Int) {
         override fun getOutline(view: View?, outline: Outline?) {
             view ?: return
             outline ?: return
-            outline.setRoundRect(0, 0, view.width, view.height, cornerDp.toPx())
+            outline.setRoundRect(0, 0, view.width, view.height, UtilsSize.dpToPx(view.context, cornerDp).toFloat())
         }
     }
 }

@@ -62,7 +62,7 @@ object UtilsPermission {
         if (!canRequestPermission(functionName)) {
             block.invoke(false, grantList, deniedList)
             if (toastMsg.isNotEmpty()) {
-                ToastUtils.show(toastMsg)
+                toastMsg.showToast()
             }
             return false
         }
@@ -72,7 +72,7 @@ object UtilsPermission {
                 // dialog unless isS_p() is true.
                 setFunctionPermissionDeniedState(functionName, true)
                 if (toastMsg.isNotEmpty()) {
-                    ToastUtils.show(toastMsg)
+                    toastMsg.showToast()
                 }
                 block.invoke(false, grantList, deniedList)
                 return@showPermissionDialog
@@ -97,7 +97,7 @@ object UtilsPermission {
                     // entry.
                     setFunctionPermissionDeniedState(functionName, true)
                     if (toastMsg.isNotEmpty()) {
-                        ToastUtils.show(toastMsg)
+                        toastMsg.showToast()
                     }
                 }
                 if (permissions.contains(Manifest.permission.READ_PHONE_STATE)) {

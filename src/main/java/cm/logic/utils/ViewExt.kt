@@ -220,7 +220,7 @@ fun View.clipCorner(cornerDp: Int) {
         override fun getOutline(view: View?, outline: Outline?) {
             view?.let { v ->
                 outline?.setRoundRect(
-                    0, 0, v.width, v.height, toPx(cornerDp)
+                    0, 0, v.width, v.height, cornerDp.toPx().toFloat()
                 )
             }
         }

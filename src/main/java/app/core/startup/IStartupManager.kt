@@ -1,0 +1,7 @@
+package app.core.startup
+
+import cm.lib.core.`in`.ICMMgr
+
+interface IStartupManager : ICMMgr {
+    fun init()
+}
