@@ -13,7 +13,7 @@ import cm.logic.R
 open class PermissionDialog(
     activity: Activity,
     content: CharSequence,
-    private val callback: IPermissionDialogCallback
+    callback: IPermissionDialogCallback
 ) : AppCompatDialog(activity) {
 
     interface IPermissionDialogCallback {
