@@ -104,9 +104,13 @@ object IActivityManagerHook {
                 }
                 return result
             }
-            // Every other method goes straight to the real object, and its exceptions come back
-            // wrapped in InvocationTargetException.
-            return method.invoke(instance, *(args ?: arrayOf<Any>()))
+            // Every other method goes straight to the real object; what it throws is unwrapped from
+            // InvocationTargetException and rethrown as it was.
+            try {
+                return method.invoke(instance, *(args ?: arrayOf<Any>()))
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
         }
     }
 

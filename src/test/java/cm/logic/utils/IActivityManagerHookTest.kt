@@ -1,8 +1,12 @@
 package cm.logic.utils
 
 import android.app.ActivityManager
+import android.os.RemoteException
 import android.util.Singleton
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,5 +23,22 @@ class IActivityManagerHookTest {
         cached[singleton] = activityManager
         IActivityManagerHook.iActivityManagerHook()
         assertSame(activityManager, cached[singleton])
+    }
+
+    interface RemoteCall {
+        @Throws(RemoteException::class)
+        fun call()
+    }
+
+    @Test
+    fun theProxyRethrowsWhatTheRealCallThrows() {
+        val real = object : RemoteCall {
+            override fun call() = throw RemoteException("binder died")
+        }
+        val handler = Class.forName("cm.logic.utils.IActivityManagerHook\$IActivityManagerProxy")
+            .getDeclaredConstructor(Any::class.java).apply { isAccessible = true }
+            .newInstance(real) as InvocationHandler
+        val proxy = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteCall::class.java), handler)
+        assertThrows(RemoteException::class.java) { (proxy as RemoteCall).call() }
     }
 }

@@ -14,6 +14,8 @@ class UtilsStringTest {
     @Test
     fun phoneNumberRule() {
         assertTrue("13912345678".isPhoneNumber())
+        assertTrue("13412345678".isPhoneNumber())
+        assertFalse("13491234567".isPhoneNumber())
         assertFalse("14612345678".isPhoneNumber())
         assertFalse("1391234567".isPhoneNumber())
         assertFalse("".isPhoneNumber())
