@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import cm.lib.utils.UtilsSize
 import cm.logic.CMLogicFactory
-import j.g.a.a.r_2
+import lib.toast.safe.util.SafeToast
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -71,7 +71,7 @@ fun Int.showToast(duration: Int = Toast.LENGTH_SHORT){
     try {
         // Any exception, such as Resources.NotFoundException for a bad id, is swallowed and no
         // toast is shown.
-        r_2.a(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
+        SafeToast.show(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
     }catch (e: Exception){
     }
 }
@@ -81,7 +81,7 @@ fun Int.showToast(duration: Int = Toast.LENGTH_SHORT){
  */
 fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
     try {
-        r_2.a(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
+        SafeToast.show(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
     }catch (e: Exception){
     }
 }
