@@ -12,7 +12,7 @@ open class SportSettingVM(application: Application) : AndroidViewModel(applicati
 
     val mSettingMLD = MutableLiveData(SportsSetting())
 
-    open fun getStteings() {
+    open fun getSettings() {
         viewModelScope.launch {
             // When no row exists, the default SportsSetting() stays in place, so the later !!
             // reads see a value.

@@ -33,7 +33,7 @@ class SportSettingVMTest {
 
         val loading = newViewModel()
         val default = loading.mSettingMLD.value
-        loading.getStteings()
+        loading.getSettings()
         idle()
         assertNotSame(default, loading.mSettingMLD.value)
         assertTrue(loading.mSettingMLD.value == saved)
@@ -43,7 +43,7 @@ class SportSettingVMTest {
     fun withNothingStoredTheDefaultStays() {
         val vm = newViewModel()
         val default = vm.mSettingMLD.value
-        vm.getStteings()
+        vm.getSettings()
         idle()
         assertSame(default, vm.mSettingMLD.value)
     }
