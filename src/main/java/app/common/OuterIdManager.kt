@@ -12,7 +12,7 @@ object OuterIdManager {
      */
     private val VALUE_STRING_OUTER_ID = "outer_id_key"
 
-    fun getAppId2(): String? {
+    fun getBaiduNovelAppId(): String? {
         return CMMediationFactory.getInstance().createInstance(IAdSdkParamsManager::class.java).getAppId("baidu_novel")
     }
 

@@ -19,6 +19,6 @@ class OuterIdManagerTest {
 
     @Test
     fun appIdComesFromTheAdSdkParams() {
-        assertEquals("c4b7d2e91a", OuterIdManager.getAppId2())
+        assertEquals("c4b7d2e91a", OuterIdManager.getBaiduNovelAppId())
     }
 }
