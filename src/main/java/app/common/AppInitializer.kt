@@ -6,7 +6,7 @@ import app.core.startup.IStartupManager
 
 object AppInitializer {
     /**
-     * Once true, init2 does nothing until setInitialized(false) is called.
+     * Once true, init does nothing until setInitialized(false) is called.
      */
     private var initialized = false
 
@@ -19,7 +19,7 @@ object AppInitializer {
         MyFactory.getInstance().createInstance(IStartupManager::class.java).init()
     }
 
-    fun init2(context: Context) {
+    fun init(context: Context) {
         if (!initialized) {
             onPreInit(context)
             initModules(context)
@@ -28,7 +28,7 @@ object AppInitializer {
     }
 
     /**
-     * Setting true beforehand makes init2 skip module setup entirely.
+     * Setting true beforehand makes init skip module setup entirely.
      */
     fun setInitialized(initialized: Boolean) {
         AppInitializer.initialized = initialized

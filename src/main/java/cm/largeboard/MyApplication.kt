@@ -8,6 +8,6 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         CMLibFactory.setApplication(this)
-        AppInitializer.init2(this)
+        AppInitializer.init(this)
     }
 }

@@ -25,7 +25,7 @@ class SkippedStartTest {
         val app = RuntimeEnvironment.getApplication()
         CMLibFactory.setApplication(app)
         AppInitializer.setInitialized(true)
-        AppInitializer.init2(app)
+        AppInitializer.init(app)
 
         // The device id SDK was never initialised: each answer is empty.
         var answered = false
