@@ -11,10 +11,7 @@ import cm.lib.utils.UtilsSize
 import lib.toast.safe.util.SafeToast
 
 object ToastUtils {
-    /**
-     * A duration of 0 matches Toast.LENGTH_SHORT.
-     */
-    fun showToast(content: String, duration: Int = 0) {
+    fun showToast(content: String, duration: Int = Toast.LENGTH_SHORT) {
         val context = MyFactory.getApplication()
         // Uses the application context, so this can be called without an Activity.
         Toast(context).let { t ->

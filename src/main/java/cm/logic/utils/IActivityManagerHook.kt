@@ -48,7 +48,7 @@ object IActivityManagerHook {
     @SuppressLint("PrivateApi")
     fun iActivityManagerHook() {
         // Outside API 24 to 28 the method returns without touching anything.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return
         }
         // Any reflection failure lands in the empty catch below and leaves the original
@@ -58,7 +58,7 @@ object IActivityManagerHook {
             val singleTonCls = Class.forName("android.util.Singleton")
             // API 25及以下单例在ActivityManagerNative中，之后在ActivityManager中
             val IActivityManagerSingleTon: Any? =
-                if (Build.VERSION.SDK_INT <= 25) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     getIActivityManagerSingletonInstanceN(singleTonCls)
                 } else {
                     getIActivityManagerSingletonInstance(singleTonCls)
