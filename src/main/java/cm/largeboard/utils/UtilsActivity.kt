@@ -30,9 +30,9 @@ fun Activity.hideKeyboard() {
     if (window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         //如果窗口存在，先隐藏键盘
-        val windowToken = currentFocus
+        val focusedView = currentFocus
         // With no focused view, the keyboard is left as it is.
-        windowToken?.let {
+        focusedView?.let {
             inputMethodManager.hideSoftInputFromWindow(
                 it.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS

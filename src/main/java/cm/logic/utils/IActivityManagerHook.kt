@@ -18,11 +18,11 @@ object IActivityManagerHook {
     private const val TAG = "IActivityManagerHook"
 
     @Throws(IllegalAccessException::class)
-    private fun getIActivityManagerSingletonInstance(singleTonCls: Class<*>): Any? {
+    private fun getIActivityManagerSingletonInstance(singletonCls: Class<*>): Any? {
         // Takes the first static field whose declared type is exactly Singleton; field[null] reads
         // it as a static.
         for (field in ActivityManager::class.java.declaredFields) {
-            if (field.type == singleTonCls) {
+            if (field.type == singletonCls) {
                 field.isAccessible = true
                 return field[null]
             }
@@ -32,9 +32,9 @@ object IActivityManagerHook {
 
     @SuppressLint("PrivateApi")
     @Throws(ClassNotFoundException::class, IllegalAccessException::class)
-    private fun getIActivityManagerSingletonInstanceN(singleTonCls: Class<*>): Any? {
+    private fun getIActivityManagerSingletonInstanceN(singletonCls: Class<*>): Any? {
         for (field in Class.forName("android.app.ActivityManagerNative").declaredFields) {
-            if (field.type == singleTonCls) {
+            if (field.type == singletonCls) {
                 field.isAccessible = true
                 return field[null]
             }
@@ -55,20 +55,20 @@ object IActivityManagerHook {
         // IActivityManager in place.
         try {
             // 获取android.util.Singleton<IActivityManager>类实例
-            val singleTonCls = Class.forName("android.util.Singleton")
+            val singletonCls = Class.forName("android.util.Singleton")
             // API 25及以下单例在ActivityManagerNative中，之后在ActivityManager中
-            val IActivityManagerSingleTon: Any? =
+            val iActivityManagerSingleton: Any? =
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-                    getIActivityManagerSingletonInstanceN(singleTonCls)
+                    getIActivityManagerSingletonInstanceN(singletonCls)
                 } else {
-                    getIActivityManagerSingletonInstance(singleTonCls)
+                    getIActivityManagerSingletonInstance(singletonCls)
                 }
-            if (IActivityManagerSingleTon == null) {
+            if (iActivityManagerSingleton == null) {
                 return
             }
             // 获取IActivityManager对象
-            val IASingleMField = singleTonCls.getDeclaredField("mInstance").also { it.isAccessible = true }
-            val rawIA = IASingleMField[IActivityManagerSingleTon]
+            val mInstanceField = singletonCls.getDeclaredField("mInstance").also { it.isAccessible = true }
+            val rawIA = mInstanceField[iActivityManagerSingleton]
             // If nothing is cached yet there is no real object to wrap, so nothing is replaced.
             if (rawIA == null) {
                 return
@@ -76,15 +76,15 @@ object IActivityManagerHook {
 
             val amInvocationHandler = IActivityManagerProxy(rawIA)
             // 获取本地IActivityManager对象代理实例
-            val atClass = Class.forName("android.app.IActivityManager")
+            val iActivityManagerClass = Class.forName("android.app.IActivityManager")
             // The proxy implements only IActivityManager, and every call on it goes to
             // IActivityManagerProxy.invoke.
             val proxyIA = Proxy.newProxyInstance(
-                atClass.classLoader,
-                arrayOf(atClass), amInvocationHandler
+                iActivityManagerClass.classLoader,
+                arrayOf(iActivityManagerClass), amInvocationHandler
             )
             // From now on the cached value is the proxy, which forwards to rawIA.
-            IASingleMField[IActivityManagerSingleTon] = proxyIA
+            mInstanceField[iActivityManagerSingleton] = proxyIA
         } catch (ignore: Throwable) {
         }
     }

@@ -80,9 +80,9 @@ object UtilsPermission {
             //是否可以跳转到系统设置
             if (!UtilsPermissions.canShowRationaleDialog(activity, deniedList)) {
                 //跳转到系统设置
-                val intent1 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                intent1.data = Uri.parse("package:${activity.packageName}")
-                activity.startActivity(intent1)
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.data = Uri.parse("package:${activity.packageName}")
+                activity.startActivity(intent)
                 // The settings path neither calls block nor records a denial, so the caller gets
                 // no answer.
                 return@showPermissionDialog
