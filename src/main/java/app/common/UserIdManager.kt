@@ -18,11 +18,11 @@ object UserIdManager {
     /**
      * Starts true and is cleared on the first call, so init runs only once per process.
      */
-    private var initialized = true
+    private var needsInit = true
 
     fun init(context: Context) {
-        if (!initialized) return
-        initialized = false
+        if (!needsInit) return
+        needsInit = false
         DidReporter.reportInit()
         DeviceIdSdk.init(
             context,
@@ -88,11 +88,9 @@ object UserIdManager {
     }
 
     private fun saveUserId(userId: String?) {
-        userId.let {
-            // Null or empty ids are never stored.
-            if (!it.isNullOrEmpty()) {
-                UtilsMMkv.putString(USER_ID_KEY, it)
-            }
+        // Null or empty ids are never stored.
+        if (!userId.isNullOrEmpty()) {
+            UtilsMMkv.putString(USER_ID_KEY, userId)
         }
     }
 }

@@ -207,7 +207,7 @@ fun View.clipCircle() {
 
                     // The oval is the centred square of side 2 * radius; for 100 x 60 this gives
                     // radius 30, centre (50, 30) and bounds (20, 0, 80, 60).
-                    it.setOval(cx - radius, cy - radius, cx - radius + 2 * radius, 2 * radius + cy - radius)
+                    it.setOval(cx - radius, cy - radius, cx + radius, cy + radius)
                 }
             }
         }
